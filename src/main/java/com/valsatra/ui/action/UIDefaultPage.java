@@ -35,12 +35,12 @@ public class UIDefaultPage extends StrutsAction {
 			ftlFile = ftlFile.substring(0, end);
 		}
 		ftlFile = ftlFile.replaceAll("\\t", "  ");
-		return "success";
+		return SUCCESS;
 	}
 
 	public String page() {
 		path = ActionUtil.getParameter("path");
-		return "success";
+		return SUCCESS;
 	}
 
 	public String getUrl() {
